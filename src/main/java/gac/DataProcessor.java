@@ -62,7 +62,7 @@ public class DataProcessor {
 					+ "x/x" //$NON-NLS-1$
 					+ "\n\r" //$NON-NLS-1$
 					+ Messages.getString("DataProcessor.1") //$NON-NLS-1$
-					+ namespace.getURI(), Messages.getString("DataProcessor.2")); //$NON-NLS-1$
+					+ uri, Messages.getString("DataProcessor.2")); //$NON-NLS-1$
 		}
 
 		// Get all "trk" tags in the document and check if we've got any
