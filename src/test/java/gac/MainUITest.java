@@ -100,7 +100,7 @@ public class MainUITest {
 	@Test
 	public void informationShowsFiguresOfTheFile() throws Exception {
 		open("two.gpx");
-		PnlInformation info = find(ui.getJFrame(), PnlInformation.class);
+		PnlInformation info = info();
 		assertEquals("2.83 h", info.getTxfDuration().getText());
 		assertEquals("9.01 km", info.getTxfLength().getText());
 		assertEquals("750 m/400 m", info.getTxfMax().getText());
@@ -116,7 +116,7 @@ public class MainUITest {
 	public void tracksMoveAndReorder() throws Exception {
 		open("two.gpx");
 		PnlTracks pnl = tracks();
-		PnlInformation info = find(ui.getJFrame(), PnlInformation.class);
+		PnlInformation info = info();
 		JList disp = list(pnl, pnl.lmdDispTracks);
 		JList avail = list(pnl, pnl.lmdAvailTracks);
 
@@ -127,6 +127,8 @@ public class MainUITest {
 		assertEquals(4, chart().getXYPlot().getDataset().getItemCount(0));
 		assertEquals("1", info.getTxfNumberTracksDisp().getText());
 		assertEquals("4", info.getTxfNumberPointsDisp().getText());
+		assertEquals("2", info.getTxfNumberTracksFile().getText());
+		assertEquals("9", info.getTxfNumberPointsFile().getText());
 
 		avail.setSelectedIndex(0);
 		button(pnl, ">>").doClick();
@@ -163,7 +165,7 @@ public class MainUITest {
 	@Test
 	public void unitsConvertAxesAnnotationsAndFigures() throws Exception {
 		open("two.gpx");
-		PnlInformation info = find(ui.getJFrame(), PnlInformation.class);
+		PnlInformation info = info();
 
 		view().getJRBUnits(1).doClick();
 		assertEquals("Distance (mi)", chart().getXYPlot().getDomainAxis().getLabel());
@@ -303,6 +305,10 @@ public class MainUITest {
 
 	private PnlView view() {
 		return find(ui.getJFrame(), PnlView.class);
+	}
+
+	private PnlInformation info() {
+		return find(ui.getJFrame(), PnlInformation.class);
 	}
 
 	private PnlTracks tracks() {
