@@ -19,7 +19,7 @@ import com.lowagie.text.pdf.PdfTemplate;
 import com.lowagie.text.pdf.PdfWriter;
 
 /**
- * Writes a chart to a one-page PDF file of the chart's size.
+ * Writes a chart to a one-page PDF file of the given width and height.
  */
 public class PDFExport {
 
