@@ -489,10 +489,10 @@ public class Output
                 		// Option indices match the options array order, with "back to dialog" as
                 		// the default button.
                 		overWrite = JOptionPane.showOptionDialog(null, file.getAbsolutePath()+Messages.getString("Output.33"),Messages.getString("Output.34"),1,JOptionPane.QUESTION_MESSAGE,null,options,options[1]); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                		//----0: Overwrite---1: Back to save dialog---2: Cancel-------
+                		//----0: Overwrite---1: Back to save dialog---2 or closed: Cancel-------
                 		if (overWrite == 0){break;}
                 		else if (overWrite==1){continue;}
-                		else if (overWrite==2){return;}
+                		else if (overWrite==2 || overWrite==JOptionPane.CLOSED_OPTION){return;}
                 		}
                 	break;       		
                 }

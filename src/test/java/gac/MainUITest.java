@@ -12,15 +12,19 @@ import gac.ui.PnlView;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Point;
+import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.URISyntaxException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,9 +32,12 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
@@ -251,12 +258,35 @@ public class MainUITest {
 		// makePDF appends ".pdf" to a name typed without it
 		assertEquals("", PDFFilter.getExtension(new File("track")));
 		assertEquals("pdf", PDFFilter.getExtension(new File("Track.PDF")));
+
+		// closing the question whether to overwrite a file keeps that file as it was
+		File old = tmp.newFile("old.pdf");
+		Files.write(old.toPath(), "old".getBytes("UTF-8"));
+		SwingUtilities.invokeLater(() -> button(ui.getJFrame(), "Make PDF").doClick());
+		JFileChooser chooser = showing(JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(new File(tmp.getRoot(), "old"));
+			chooser.approveSelection();
+		});
+		Window question = SwingUtilities.getWindowAncestor(showing(JOptionPane.class));
+		SwingUtilities.invokeAndWait(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
+		// makePDF has returned once the event queue runs this
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertEquals("old", new String(Files.readAllBytes(old.toPath()), "UTF-8"));
 	}
 
 	// --- helpers ---
 
+	private File resource(String name) throws URISyntaxException {
+		return new File(getClass().getResource("/" + name).toURI());
+	}
+
 	private void open(String resource) throws URISyntaxException {
-		final File file = new File(getClass().getResource("/" + resource).toURI());
+		open(resource(resource));
+	}
+
+	private void open(final File file) {
 		final Transferable files = new Transferable() {
 			public DataFlavor[] getTransferDataFlavors() {
 				return new DataFlavor[] { DataFlavor.javaFileListFlavor };
@@ -334,6 +364,19 @@ public class MainUITest {
 			if (type.isInstance(c))
 				return type.cast(c);
 		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** Waits for a shown dialog that holds a component of the type, and returns that component. */
+	private static <T> T showing(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof Dialog && w.isShowing())
+					for (Component c : all(w))
+						if (type.isInstance(c))
+							return type.cast(c);
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog with " + type.getSimpleName());
 	}
 
 	private static List<Component> all(Container in) {
