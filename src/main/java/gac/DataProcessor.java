@@ -126,10 +126,9 @@ public class DataProcessor {
 						ele = Double.parseDouble(trkPt.getChildTextNormalize(
 								"ele", namespace)); //$NON-NLS-1$
 					} catch (Exception e) {
-						// A missing or unparsable ele reuses the previous point's value. On the
-						// first point of a track, trkPoints[-1] throws
-						// ArrayIndexOutOfBoundsException out of this method.
-						ele = trkPoints[i - 1].getEle();
+						// A missing or unparsable ele reuses the previous point's value. The
+						// first point of a track has none before it and takes 0.
+						ele = i > 0 ? trkPoints[i - 1].getEle() : 0;
 					}
 
 					// parse the timestamp value

@@ -65,11 +65,15 @@ public class RulesTest {
 	}
 
 	@Test
-	public void missingElevationTakesThePreviousPoints() throws Exception {
+	public void missingElevationTakesThePreviousPointsOrZeroOnTheFirst() throws Exception {
 		TrackPoint[] pts = parse("<trk><trkseg>" + pt(0, "10") + pt(1, null) + pt(2, "abc") + "</trkseg></trk>")[0]
 				.getTrackPoints();
 		assertEquals(10.0, pts[1].getEle(), 1e-9);
 		assertEquals(10.0, pts[2].getEle(), 1e-9);
+
+		pts = parse("<trk><trkseg>" + pt(0, null) + pt(1, "10") + "</trkseg></trk>")[0].getTrackPoints();
+		assertEquals(0.0, pts[0].getEle(), 1e-9);
+		assertEquals(10.0, pts[1].getEle(), 1e-9);
 	}
 
 	@Test
