@@ -192,23 +192,22 @@ public class DataProcessor {
 		double a = 6378, b = 6357;
 		double e = Math.sqrt(1 - b * b / (a * a));
 		return a * (1 - e * e)
-				/ Math.pow(1 - e * e * Math.sin(lat * PI180), 1.5);
+				/ Math.pow(1 - e * e * Math.pow(Math.sin(lat * PI180), 2), 1.5);
 
 	}
 
 	// check for the highest point inbetween a ascend, add up all ascends
 	private double ascend(double ele1, double ele2) {
 
-		// The first rise after a flat or falling step only records itself in asc1 and adds 0;
-		// later consecutive rises add in full. Elevations 100, 105, 112 give 0 + 7 = 7. asc1 is
-		// never reset between tracks.
+		// Every rise adds in full, the first one after a flat or falling step included, which is
+		// also recorded in asc1. Elevations 100, 105, 112 give 5 + 7 = 12.
 		double dif = ele2 - ele1;
 		if (dif > 0) {
 			if (!(asc1 <= 0)) {
 				return dif;
 			}
 			asc1 = dif;
-			return (0);
+			return (dif);
 		}
 
 		asc1 = 0;
@@ -219,14 +218,14 @@ public class DataProcessor {
 	private double descend(double ele1, double ele2) {
 
 		// Mirrors ascend with negative steps, so descendTotal is zero or negative. Elevations 100,
-		// 95, 90 give 0 + (-5) = -5.
+		// 95, 90 give (-5) + (-5) = -10.
 		double dif = ele2 - ele1;
 		if (dif < 0) {
 			if (!(desc1 >= 0)) {
 				return dif;
 			}
 			desc1 = dif;
-			return (0);
+			return (dif);
 		}
 
 		desc1 = 0;

@@ -109,10 +109,10 @@ public class MainUITest {
 		open("two.gpx");
 		PnlInformation info = info();
 		assertEquals("2.83 h", info.getTxfDuration().getText());
-		assertEquals("9.01 km", info.getTxfLength().getText());
+		assertEquals("8.99 km", info.getTxfLength().getText());
 		assertEquals("750 m/400 m", info.getTxfMax().getText());
-		assertEquals("220 m", info.getTxfAsc().getText());
-		assertEquals("50 m", info.getTxfDesc().getText());
+		assertEquals("440 m", info.getTxfAsc().getText());
+		assertEquals("340 m", info.getTxfDesc().getText());
 		assertEquals("9", info.getTxfNumberPointsDisp().getText());
 		assertEquals("9", info.getTxfNumberPointsFile().getText());
 		assertEquals("2", info.getTxfNumberTracksDisp().getText());
@@ -177,26 +177,26 @@ public class MainUITest {
 		view().getJRBUnits(1).doClick();
 		assertEquals("Distance (mi)", chart().getXYPlot().getDomainAxis().getLabel());
 		assertEquals("Altitude (ft)", chart().getXYPlot().getRangeAxis().getLabel());
-		assertEquals("Ascent: 721 ft", annotationTexts().get(0));
-		assertEquals("5.60 mi", info.getTxfLength().getText());
+		assertEquals("Ascent: 1443 ft", annotationTexts().get(0));
+		assertEquals("5.59 mi", info.getTxfLength().getText());
 		assertEquals("2461 ft/1312 ft", info.getTxfMax().getText());
 		assertEquals(750 * MainUI.CONV_FT, chart().getXYPlot().getDataset().getYValue(0, 7), 1e-6);
 
 		view().getJRBUnits(2).doClick();
 		assertEquals("Distance (NM)", chart().getXYPlot().getDomainAxis().getLabel());
-		assertEquals("4.87 NM", info.getTxfLength().getText());
+		assertEquals("4.86 NM", info.getTxfLength().getText());
 
 		view().getJRBUnits(0).doClick();
 		assertEquals("Altitude (m)", chart().getXYPlot().getRangeAxis().getLabel());
-		assertEquals("9.01 km", info.getTxfLength().getText());
+		assertEquals("8.99 km", info.getTxfLength().getText());
 		assertEquals("750 m/400 m", info.getTxfMax().getText());
 	}
 
 	@Test
 	public void annotationsOnOffLeftRightAndZeroInRange() throws Exception {
 		open("two.gpx");
-		assertEquals(Arrays.asList("Ascent: 220 m", "Descent: 50 m", "Max: 750 m", "Min: 400 m",
-				"Distance: 9.01 km", "Made with GPS Altitude Chart"), annotationTexts());
+		assertEquals(Arrays.asList("Ascent: 440 m", "Descent: 340 m", "Max: 750 m", "Min: 400 m",
+				"Distance: 8.99 km", "Made with GPS Altitude Chart"), annotationTexts());
 		assertEquals(TextAnchor.TOP_LEFT, annotation(0).getTextAnchor());
 
 		view().getJRBAnPos(1).doClick();
@@ -229,12 +229,12 @@ public class MainUITest {
 		view().getChbForceLanguage().doClick();
 		assertEquals("Strecke (km)", chart().getXYPlot().getDomainAxis().getLabel());
 		assertEquals("H\u00f6he (m)", chart().getXYPlot().getRangeAxis().getLabel());
-		assertEquals("Aufstieg: 220 m", annotationTexts().get(0));
-		assertEquals("Abstieg: 50 m", annotationTexts().get(1));
+		assertEquals("Aufstieg: 440 m", annotationTexts().get(0));
+		assertEquals("Abstieg: 340 m", annotationTexts().get(1));
 
 		view().getChbForceLanguage().doClick();
 		assertEquals("Distance (km)", chart().getXYPlot().getDomainAxis().getLabel());
-		assertEquals("Ascent: 220 m", annotationTexts().get(0));
+		assertEquals("Ascent: 440 m", annotationTexts().get(0));
 	}
 
 	@Test

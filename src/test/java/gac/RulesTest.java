@@ -44,10 +44,10 @@ public class RulesTest {
 	}
 
 	@Test
-	public void ascentCountsFromSecondRiseAndDescentFromSecondFall() throws Exception {
-		assertEquals(7.0, parse(trk(100, 105, 112))[0].getTotalAscend(), 1e-9);
+	public void ascentAndDescentCountEveryStep() throws Exception {
+		assertEquals(12.0, parse(trk(100, 105, 112))[0].getTotalAscend(), 1e-9);
 		assertEquals(0.0, parse(trk(100, 105, 112))[0].getTotalDescend(), 1e-9);
-		assertEquals(-5.0, parse(trk(100, 95, 90))[0].getTotalDescend(), 1e-9);
+		assertEquals(-10.0, parse(trk(100, 95, 90))[0].getTotalDescend(), 1e-9);
 		assertEquals(0.0, parse(trk(100, 95, 90))[0].getTotalAscend(), 1e-9);
 	}
 
