@@ -23,8 +23,7 @@ public class DataProcessor {
 	private double ascendTotal, descendTotal;
 
 	/**
-	 * max and min are never reset, so each track's meta holds the extremes over all tracks this
-	 * instance has read so far.
+	 * max and min are reset for each track, so each track's meta holds that track's extremes.
 	 */
 	private double max = -9999d, min = 9999d;
 
@@ -54,7 +53,7 @@ public class DataProcessor {
 		// URI is not checked, and a shorter URI fails.
 		if (!namespace.getURI().regionMatches(true, 0, expectedNS, 0, 30)) {
 			String uri = namespace.getURI();
-			if (uri == "") //$NON-NLS-1$
+			if (uri.equals("")) //$NON-NLS-1$
 				uri = "Nothing"; //$NON-NLS-1$
 			throw new MyException(Messages.getString("DataProcessor.23") //$NON-NLS-1$
 					+ Messages.getString("DataProcessor.0") //$NON-NLS-1$
@@ -94,6 +93,8 @@ public class DataProcessor {
 			double distTotal = 0;
 			ascendTotal = 0;
 			descendTotal = 0;
+			max = -9999d;
+			min = 9999d;
 
 			// iterate over all "trkseg"s
 			while (trkSegIterator.hasNext()) {

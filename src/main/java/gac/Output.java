@@ -106,7 +106,7 @@ public class Output
 	    seriesDist.add(0.0,0.0);
 	    datasetDist.addSeries(seriesDist);
         seriesTime.add(0.0,0.0);
-        datasetTime.addSeries(seriesDist);
+        datasetTime.addSeries(seriesTime);
         name = Messages.getString("Output.4"); //$NON-NLS-1$
         
             

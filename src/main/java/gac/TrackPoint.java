@@ -85,10 +85,12 @@ public class TrackPoint {
     
     /**
      * Reads fixed character positions in the form YYYY-MM-DD?HH:MM:SS; the separators are never
-     * checked. A null or too-short string sets the calendar fields to zero instead.
+     * checked. A null or too-short string sets the calendar fields to zero instead. The
+     * milliseconds are always zero, so whole-second times give exact differences.
      */
     public void setTime(String ptime)
     {
+        cal.set(Calendar.MILLISECOND, 0);
         try{
         	if (ptime!= null)
         		cal.set(Integer.parseInt(ptime.substring(0, 4)),   //year
@@ -119,6 +121,6 @@ public class TrackPoint {
   
     public String toString() 
     {
-        return (new StringBuilder().append(lat + lon + ele)).toString();
+        return (new StringBuilder().append(lat).append(", ").append(lon).append(", ").append(ele)).toString();
     }
 }

@@ -19,14 +19,12 @@ public class XMLio
 	  */
 	 public void writeToFile(String arg, Document doc) 
 	 {
-		 try 
+		 try (FileOutputStream out = new FileOutputStream( arg ))
 		 {
-			 FileOutputStream out = new FileOutputStream( arg );
 			 XMLOutputter op = new XMLOutputter(Format.getPrettyFormat());
 		
 			 op.output(doc, out);
 			 out.flush();
-			 out.close();
 		 }
 		 catch (java.io.IOException e)
 		 {

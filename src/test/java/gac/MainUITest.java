@@ -158,7 +158,7 @@ public class MainUITest {
 		view().getJRBChartType(1).doClick();
 		XYPlot plot = chart().getXYPlot();
 		assertEquals("Time (min)", plot.getDomainAxis().getLabel());
-		assertEquals(30.0, plot.getDataset().getXValue(0, 2), 0.02);
+		assertEquals(30.0, plot.getDataset().getXValue(0, 2), 1e-4);
 		assertEquals("Time: 30.00 min", annotationTexts().get(4));
 
 		view().getJRBChartType(2).doClick();

@@ -112,8 +112,8 @@ public class RulesTest {
 		op.setChartType(2);
 		op.createAltChart(shown);
 		XYDataset time = op.getChart().getXYPlot().getDataset();
-		assertEquals(20.0, time.getXValue(0, 2), 0.02);
-		assertEquals(50.0, time.getXValue(0, 3), 0.02);
+		assertEquals(20.0, time.getXValue(0, 2), 1e-4);
+		assertEquals(50.0, time.getXValue(0, 3), 1e-4);
 		assertEquals(50.0 / 60, op.getTime(), 0.001);
 	}
 

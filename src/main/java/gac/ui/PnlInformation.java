@@ -124,6 +124,7 @@ public class PnlInformation extends JPanel implements ActionListener {
         lblDesc = new JLabel();
         lblDesc.setText(Messages.getString("PnlInformation.8"));
         this.setLayout(new GridBagLayout());
+        gridBagConstraints3.anchor = java.awt.GridBagConstraints.EAST;
         this.add(lblNumberPointsDisp, gridBagConstraints3);
         // GridBagLayout copies the constraints when a component is added. The anchor must
         // therefore be set before the matching add call, because later changes do not reach
