@@ -81,6 +81,10 @@ public class DataProcessor {
 
 			track[j].setName(trkElement.getChildTextNormalize(
 					"name", namespace)); //$NON-NLS-1$
+			// A track without a name takes its number in the file, so that the chart, which tells
+			// tracks apart by their name object, does not take one unnamed track for another.
+			if (track[j].getName() == null)
+				track[j].setName(String.valueOf(j + 1));
 
 			List trkSegList = trkElement.getChildren("trkseg", namespace); //$NON-NLS-1$
 			if (trkSegList.size() == 0)

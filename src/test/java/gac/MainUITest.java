@@ -102,6 +102,14 @@ public class MainUITest {
 		// the second track starts where the first one ends
 		assertEquals(plot.getDataset().getXValue(0, 4), plot.getDataset().getXValue(0, 5), 1e-9);
 		assertEquals(500.0, plot.getDataset().getYValue(0, 8), 1e-9);
+
+		// tracks without a name are told apart by their number in the file
+		File unnamed = tmp.newFile("unnamed.gpx");
+		String gpx = new String(Files.readAllBytes(resource("two.gpx").toPath()), "UTF-8");
+		Files.write(unnamed.toPath(), gpx.replaceAll("<name>\\w+</name>", "").getBytes("UTF-8"));
+		open(unnamed);
+		assertArrayEquals(new Object[] { "1", "2" }, tracks().lmdDispTracks.toArray());
+		assertEquals(9, chart().getXYPlot().getDataset().getItemCount(0));
 	}
 
 	@Test
