@@ -154,9 +154,9 @@ public class Output
         datachanged = true;
 	}
 	
-	public void setAnPos(boolean pperforlefta)
+	public void setAnPos(boolean pleft)
 	{
-	    anPosLeft = pperforlefta;
+	    anPosLeft = pleft;
 	}
 	
 		//Properties	
@@ -225,8 +225,8 @@ public class Output
 	
 	private JFreeChart createCombinedChart()
 	{           
-        subplot2 = new XYPlot(datasetTime, new NumberAxis(Messages.getString("Output.5")+ " ("+Messages.getString("Output."+(100+timeConst))+")"), null, rendererSub1); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$  
-        subplot1 = new XYPlot(datasetDist, new NumberAxis(Messages.getString("Output.6")+ " ("+Messages.getString("Output."+(91+chartUnits))+")"), null, rendererSub2);//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        subplot2 = new XYPlot(datasetTime, new NumberAxis(Messages.getString("Output.5")+ " ("+Messages.getString("Output."+(100+timeConst))+")"), null, rendererSub2); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$  
+        subplot1 = new XYPlot(datasetDist, new NumberAxis(Messages.getString("Output.6")+ " ("+Messages.getString("Output."+(91+chartUnits))+")"), null, rendererSub1);//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         
         
         subplot1.setAxisOffset(new RectangleInsets(5.0, 5.0, 5.0, 5.0));
