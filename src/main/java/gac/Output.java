@@ -138,17 +138,17 @@ public class Output
 	    // Distance and altitude factors multiply the stored values for display. A value other than
 	    // 0, 1 or 2 stores chartUnits but keeps the previous factors.
 	    switch(punits){
-        case 0: 
+        case MainUI.UNIT_MKM: 
             convDist = 1;
             convAlt = 1;
             break;
-        case 1: 
-            convDist = 0.621371192;
-            convAlt = 3.28083990;
+        case MainUI.UNIT_FTMI: 
+            convDist = MainUI.CONV_MI;
+            convAlt = MainUI.CONV_FT;
             break;
-        case 2: 
-            convDist = 0.539956803;
-            convAlt = 3.28083990;
+        case MainUI.UNIT_FTNM: 
+            convDist = MainUI.CONV_NM;
+            convAlt = MainUI.CONV_FT;
             break;
         }
         datachanged = true;
