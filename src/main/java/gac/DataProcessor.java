@@ -168,17 +168,15 @@ public class DataProcessor {
 
 	private double haversine(double lon1, double lat1, //
 			double lon2, double lat2) {
-		double r;
 		double dlon = lon1 - lon2;
 		double dlat = lat1 - lat2;
 		double sindlat = Math.sin(dlat * PI180 / 2.0);
 		double sindlon = Math.sin(dlon * PI180 / 2.0);
 		double a = sindlat * sindlat + Math.cos(lat1 * PI180)
 				* Math.cos(lat2 * PI180) * sindlon * sindlon;
-		r = radius(lat2);
 
 		// Clamping to 1.0 keeps asin from returning NaN when rounding pushes sqrt(a) just above 1.
-		return 2.0 * r * Math.asin(Math.min(1.0, Math.sqrt(a)));
+		return 2.0 * radius(lat2) * Math.asin(Math.min(1.0, Math.sqrt(a)));
 	}
 
 	/*
@@ -208,7 +206,7 @@ public class DataProcessor {
 		// also recorded in asc1. Elevations 100, 105, 112 give 5 + 7 = 12.
 		double dif = ele2 - ele1;
 		if (dif > 0) {
-			if (!(asc1 <= 0)) {
+			if (asc1 > 0) {
 				return dif;
 			}
 			asc1 = dif;
@@ -226,7 +224,7 @@ public class DataProcessor {
 		// 95, 90 give (-5) + (-5) = -10.
 		double dif = ele2 - ele1;
 		if (dif < 0) {
-			if (!(desc1 >= 0)) {
+			if (desc1 < 0) {
 				return dif;
 			}
 			desc1 = dif;
@@ -246,12 +244,12 @@ public class DataProcessor {
 
 	// Returns a new array of the same component type, keeping the old contents
 	private static Object resizeArray(Object oldArray, int newSize) {
-		int oldSize = java.lang.reflect.Array.getLength(oldArray);
+		int oldSize = Array.getLength(oldArray);
 		@SuppressWarnings("unchecked")
 		Class elementType = oldArray.getClass().getComponentType();
 		// Reflection keeps the component type, so the result can be cast back to TrackPoint[]. The
 		// added slots are null until filled.
-		Object newArray = java.lang.reflect.Array.newInstance(elementType,
+		Object newArray = Array.newInstance(elementType,
 				newSize);
 		int preserveLength = Math.min(oldSize, newSize);
 		if (preserveLength > 0)
