@@ -121,6 +121,6 @@ public class TrackPoint {
   
     public String toString() 
     {
-        return (new StringBuilder().append(lat).append(", ").append(lon).append(", ").append(ele)).toString();
+        return lat + ", " + lon + ", " + ele;
     }
 }
