@@ -5,15 +5,15 @@ package gac;
  */
 public class MyException extends Exception {
 	private String msg = ""; //$NON-NLS-1$
-	private String ttl = ""; //$NON-NLS-1$
+	private String title = ""; //$NON-NLS-1$
 
 	MyException(String message, String title) {
 		msg = message;
-		ttl = title;
+		this.title = title;
 	}
 
 	public String getTitle() {
-		return ttl;
+		return title;
 	}
 
 	public String getMessage() {
