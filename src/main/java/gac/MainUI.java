@@ -130,13 +130,13 @@ public class MainUI extends JFrame implements ActionListener, DropTargetListener
 	}
 	
 	private void openXMLFile(File file ) {
-		XMLio jdv = new XMLio();
+		XMLio xmlio = new XMLio();
 		// A fresh DataProcessor is used per file, because it keeps max, min and loop state in
 		// fields.
 		DataProcessor dp = new DataProcessor();
 		
 		try {
-			Document doc = jdv.readFromFile(file);
+			Document doc = xmlio.readFromFile(file);
 			dp.createDataStructure(doc);
 			op.setTrackData(dp.getTrack());
 			// Index 0 always exists, because createDataStructure throws MyException when the file
