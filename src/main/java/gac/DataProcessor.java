@@ -15,7 +15,6 @@ import org.jdom.Namespace;
 public class DataProcessor {
 
 	private String expectedNS = "http://www.topografix.com/GPX/"; //$NON-NLS-1$
-	private double asc1 = 0.0d, desc1 = 0.0d;
 	private TrackPoint[] trkPoints;
 
 	public Track[] track;
@@ -202,18 +201,13 @@ public class DataProcessor {
 	// check for the highest point inbetween a ascend, add up all ascends
 	private double ascend(double ele1, double ele2) {
 
-		// Every rise adds in full, the first one after a flat or falling step included, which is
-		// also recorded in asc1. Elevations 100, 105, 112 give 5 + 7 = 12.
+		// Every rise adds in full, the first one after a flat or falling step included. Elevations
+		// 100, 105, 112 give 5 + 7 = 12.
 		double dif = ele2 - ele1;
 		if (dif > 0) {
-			if (asc1 > 0) {
-				return dif;
-			}
-			asc1 = dif;
 			return (dif);
 		}
 
-		asc1 = 0;
 		return (0);
 	}
 
@@ -224,14 +218,9 @@ public class DataProcessor {
 		// 95, 90 give (-5) + (-5) = -10.
 		double dif = ele2 - ele1;
 		if (dif < 0) {
-			if (desc1 < 0) {
-				return dif;
-			}
-			desc1 = dif;
 			return (dif);
 		}
 
-		desc1 = 0;
 		return (0);
 	}
 
